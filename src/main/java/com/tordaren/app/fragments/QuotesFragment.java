@@ -1,4 +1,4 @@
-package com.zenvivan.tamu.fragments;
+package com.tordaren.app.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,12 +20,12 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.zenvivan.tamu.AllCatagoriesClass;
-import com.zenvivan.tamu.AppControler;
-import com.zenvivan.tamu.Constants;
-import com.zenvivan.tamu.FinalList;
-import com.zenvivan.tamu.R;
-import com.zenvivan.tamu.adapters.CustomList;
+import com.tordaren.app.AllCatagoriesClass;
+import com.tordaren.app.AppControler;
+import com.tordaren.app.Constants;
+import com.tordaren.app.FinalList;
+import com.tordaren.app.R;
+import com.tordaren.app.adapters.CustomList;
 
 import java.util.ArrayList;
 import java.util.Collections;
