@@ -98,9 +98,10 @@ public class PagesTest {
         assertEquals(4, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
         List<Class<? extends Fragment>> pages = Arrays.asList(LoveFragment.class, OcassionsFragment.class,
                 QuotesFragment.class, LoveCalculate.class);
-        for (int i = 0; i < 4; i++) {
-            assertTrue(page(activity, i, pages.get(i)).isShown());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(page(activity, i, pages.get(i)).findViewById(R.id.love_list).getHeight() > 0);
         }
+        assertTrue(page(activity, 3, pages.get(3)).isShown());
     }
 
     /** Checks the rows, then taps the row twice: the interstitial's close opens FinalList, then at once. */
