@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
@@ -75,12 +76,21 @@ public class PagesTest {
     static View page(MainActivity activity, int position, Class<? extends Fragment> type) {
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment(activity, type).getView();
+    }
+
+    static Fragment fragment(MainActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                return fragment.getView();
+                return fragment;
             }
         }
         return null;
+    }
+
+    /** Leaves the page's interstitial not loaded, as after a failed load. */
+    static void noAd(MainActivity activity, Class<? extends Fragment> type, String field) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(fragment(activity, type), field), "loaded", false);
     }
 
     /** The page's category list, once the response has filled it. */
@@ -104,7 +114,10 @@ public class PagesTest {
         assertTrue(page(activity, 3, pages.get(3)).isShown());
     }
 
-    /** Checks the rows, then taps the row twice: the interstitial's close opens FinalList, then at once. */
+    /**
+     * Checks the rows, then taps the row three times: the interstitial's close opens FinalList, then it
+     * opens at once, then at once again with no ad loaded.
+     */
     void checkPage(int position, Class<? extends Fragment> type, int id, List<String> full, String[] counts,
                    int[] colors, int tapped, String... messages) throws Exception {
         MainActivity activity = start(Paths.get("stubs/www"));
@@ -121,7 +134,10 @@ public class PagesTest {
             BitmapDrawable icon = (BitmapDrawable) ((ImageView) row.findViewById(R.id.icon)).getDrawable();
             assertEquals(colors[i], icon.getBitmap().getPixel(24, 24));
         }
-        for (int tap = 0; tap < 2; tap++) {
+        for (int tap = 0; tap < 3; tap++) {
+            if (tap == 2) {
+                noAd(activity, type, "mInterstitialAd");
+            }
             list.performItemClick(list.getChildAt(tapped), tapped, tapped);
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(FinalList.class.getName(), intent.getComponent().getClassName());
@@ -162,6 +178,12 @@ public class PagesTest {
                 && ShadowLog.getLogsForTag("Volley").stream().anyMatch(l -> l.msg.contains("onErrorResponse")));
         assertNull(((ListView) page(activity, 0, LoveFragment.class).findViewById(R.id.love_list)).getAdapter());
         assertNull(((ListView) page(activity, 1, OcassionsFragment.class).findViewById(R.id.love_list)).getAdapter());
+        // A failed request takes its page's loading dialog down: Occasions' here, then Quotes' (file missing).
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        assertFalse(dialogs.get(1).isShowing());
+        page(activity, 2, QuotesFragment.class);
+        idleUntil(() -> !dialogs.get(2).isShowing());
+        assertFalse(dialogs.get(2).isShowing());
     }
 
     @Test
@@ -186,5 +208,10 @@ public class PagesTest {
         }
         assertEquals(percents[0], percents[1]);
         assertFalse(percents[0].equals(percents[2]));
+        // With no ad loaded the press opens the result at once.
+        noAd(activity, LoveCalculate.class, "interstitialAd");
+        ((TextView) form.findViewById(R.id.yourname)).setText("Anna");
+        form.findViewById(R.id.button3).performClick();
+        assertEquals("Anna", shadowOf(activity).getNextStartedActivity().getStringExtra("name"));
     }
 }

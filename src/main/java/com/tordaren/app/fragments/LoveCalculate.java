@@ -19,7 +19,8 @@ import com.tordaren.app.CalculateActivity;
 import com.tordaren.app.R;
 
 /**
- * Tab that collects two names and starts CalculateActivity from the interstitial's close callback.
+ * Tab that collects two names and starts CalculateActivity from the interstitial's close callback, or
+ * at once while no interstitial is loaded.
  */
 public class LoveCalculate extends Fragment {
     /**
@@ -64,10 +65,17 @@ public class LoveCalculate extends Fragment {
         });
         this.cal.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // CalculateActivity is started only from onAdClosed, so a press while no ad is
-                // loaded starts nothing.
+                // CalculateActivity starts from onAdClosed, or at once while no ad is loaded.
                 if (LoveCalculate.this.interstitialAd.isLoaded()) {
                     LoveCalculate.this.interstitialAd.show();
+                } else {
+                    Intent intent = new Intent(LoveCalculate.this.getActivity(), CalculateActivity.class);
+                    intent.putExtra("name", LoveCalculate.this.name.getText().toString());
+                    intent.putExtra("pname", LoveCalculate.this.love.getText().toString());
+                    LoveCalculate.this.startActivity(intent);
+                    LoveCalculate.this.name.setText("");
+                    LoveCalculate.this.love.setText("");
+                    LoveCalculate.count++;
                 }
             }
         });

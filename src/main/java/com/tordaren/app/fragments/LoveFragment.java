@@ -89,9 +89,11 @@ public class LoveFragment extends Fragment {
                 }
                 // Every other click goes through the interstitial; the list opens when it is closed
                 if (LoveFragment.this.count % 2 != 0) {
-                    // On an odd tap with no loaded ad, no activity starts.
+                    // With no loaded ad, FinalList opens at once.
                     if (LoveFragment.this.mInterstitialAd.isLoaded()) {
                         LoveFragment.this.mInterstitialAd.show();
+                    } else {
+                        LoveFragment.this.startActivity(new Intent(LoveFragment.this.getActivity(), FinalList.class).putExtra("id", 1));
                     }
                 } else {
                     LoveFragment.this.startActivity(new Intent(LoveFragment.this.getActivity(), FinalList.class).putExtra("id", 1));
@@ -111,7 +113,7 @@ public class LoveFragment extends Fragment {
     }
 
     private void makeJsonArrayRequest() {
-        // Paired with constants.stop() in the response handler.
+        // Paired with constants.stop() in the response and error handlers.
         this.constants.start();
         JsonArrayRequest req = new JsonArrayRequest("http://www.sms-messages.example/joke/public/sms.json", new Response.Listener<JSONArray>() {
             public void onResponse(JSONArray response) {
@@ -161,8 +163,11 @@ public class LoveFragment extends Fragment {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                // Failures are only logged, so the list stays empty.
+                // Failures are logged and take the loading dialog down, and the list stays empty.
                 VolleyLog.e("error", "Error:" + error.getMessage());
+                if (LoveFragment.this.getActivity() != null) {
+                    LoveFragment.this.constants.stop();
+                }
             }
         });
         AppControler.getInstance().addToRequestQueue(req);

@@ -99,9 +99,11 @@ public class OcassionsFragment extends Fragment {
                 // Every other click goes through the interstitial; the list opens when it is dismissed
                 if (OcassionsFragment.this.count % 2 != 0) {
                     Log.e("Count", "Yes");
-                    // On an odd tap with no loaded ad, no activity starts.
+                    // With no loaded ad, FinalList opens at once.
                     if (OcassionsFragment.this.mInterstitialAd.isAdLoaded()) {
                         OcassionsFragment.this.mInterstitialAd.show();
+                    } else {
+                        OcassionsFragment.this.startActivity(new Intent(OcassionsFragment.this.getActivity(), FinalList.class).putExtra("id", 2));
                     }
                 } else {
                     OcassionsFragment.this.startActivity(new Intent(OcassionsFragment.this.getActivity(), FinalList.class).putExtra("id", 2));
@@ -152,7 +154,7 @@ public class OcassionsFragment extends Fragment {
     }
 
     private void makeJsonArrayRequest() {
-        // Paired with constants.stop() in the response handler.
+        // Paired with constants.stop() in the response and error handlers.
         this.constants.start();
         JsonArrayRequest req = new JsonArrayRequest("http://www.sms-messages.example/joke/public/occasions.json", new Response.Listener<JSONArray>() {
             public void onResponse(JSONArray response) {
@@ -203,8 +205,12 @@ public class OcassionsFragment extends Fragment {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                // Failures are only logged. The list keeps whatever adapter it had, or none.
+                // Failures are logged and take the loading dialog down. The list keeps whatever
+                // adapter it had, or none.
                 VolleyLog.e("error", "Error:" + error.getMessage());
+                if (OcassionsFragment.this.getActivity() != null) {
+                    OcassionsFragment.this.constants.stop();
+                }
             }
         });
         AppControler.getInstance().addToRequestQueue(req);

@@ -86,10 +86,13 @@ public class QuotesFragment extends Fragment {
                 }
 
                 // Odd-numbered clicks go through the interstitial, and FinalList is then opened
-                // from onInterstitialDismissed. Even-numbered clicks open FinalList directly.
+                // from onInterstitialDismissed, or directly when no ad is loaded. Even-numbered
+                // clicks open FinalList directly.
                 if (count % 2 != 0) {
                     if (mInterstitialAd.isAdLoaded())
                         mInterstitialAd.show();
+                    else
+                        startActivity(new Intent(getActivity(), FinalList.class).putExtra("id", 3));
                 }
                 else{
                     startActivity(new Intent(getActivity(), FinalList.class).putExtra("id", 3));
@@ -136,7 +139,7 @@ public class QuotesFragment extends Fragment {
 
     private void makeJsonArrayRequest() {
 
-        // Paired with constants.stop() once the list is filled.
+        // Paired with constants.stop() once the list is filled or the request fails.
         constants.start();
         JsonArrayRequest req = new JsonArrayRequest("http://www.app-host.example/joke/public/quotes.json",
                 new Response.Listener<JSONArray>() {
@@ -199,6 +202,9 @@ public class QuotesFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("error", "Error:" + error.getMessage());
+                if (getActivity() != null) {
+                    constants.stop();
+                }
 
             }
         });
