@@ -43,9 +43,9 @@ public class CustomTextView extends AppCompatTextView {
     protected void init(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-            // Index 0 is the first attribute of the CustomTextView styleable. With no name, or a
-            // failed load, myTypeface stays null and the default typeface is used.
-            String fontName = a.getString(0);
+            // With no fontName, or a failed load, myTypeface stays null and the default typeface
+            // is used.
+            String fontName = a.getString(R.styleable.CustomTextView_fontName);
             if (fontName != null)
                 myTypeface = FontCache.getInstance().getTypeface(getContext(), fontName);
             setTypeface(myTypeface);
