@@ -38,9 +38,9 @@ public class CustomList extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         // A new row is inflated on every call. The recycled view argument is never reused.
         View rowView = inflater.inflate(R.layout.custom_list, null, true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.cata);
-        TextView total = (TextView) rowView.findViewById(R.id.counts);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
+        TextView txtTitle = rowView.findViewById(R.id.cata);
+        TextView total = rowView.findViewById(R.id.counts);
+        ImageView imageView = rowView.findViewById(R.id.icon);
         try {
             // Steps run in order, so a short source stops the rest: if total is shorter than web,
             // the title is set but the count and icon are not. If loveIcon is short, the row stays

@@ -36,9 +36,9 @@ public class LoveCalculate extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         this.view = inflater.inflate(R.layout.love_calculate, container, false);
-        this.name = (TextView) this.view.findViewById(R.id.yourname);
-        this.love = (TextView) this.view.findViewById(R.id.lovename);
-        this.cal = (Button) this.view.findViewById(R.id.button3);
+        this.name = this.view.findViewById(R.id.yourname);
+        this.love = this.view.findViewById(R.id.lovename);
+        this.cal = this.view.findViewById(R.id.button3);
         AdView adView = new AdView(getActivity(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) this.view.findViewById(R.id.banner_container)).addView(adView);
         adView.loadAd();

@@ -43,7 +43,7 @@ public class LoveFragment extends Fragment {
      * Static and shared; each tap clears it and refills it with the messages of the tapped
      * category.
      */
-    public static ArrayList<String> full = new ArrayList();
+    public static ArrayList<String> full = new ArrayList<>();
     CustomList adapter;
     Constants constants;
     boolean checl = false;
@@ -61,7 +61,7 @@ public class LoveFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.view = inflater.inflate(R.layout.love_fragment, container, false);
-        this.listView = (ListView) this.view.findViewById(R.id.love_list);
+        this.listView = this.view.findViewById(R.id.love_list);
         // The same request object is used for the first load and for every reload after a close.
         final AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView = new AdView(getActivity(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);

@@ -47,7 +47,7 @@ public class OcassionsFragment extends Fragment {
      * Static and separate from LoveFragment.full; each tap clears it and refills it with the
      * tapped occasion's messages.
      */
-    public static ArrayList<String> full = new ArrayList();
+    public static ArrayList<String> full = new ArrayList<>();
     AdRequest adRequest;
     CustomList adapter;
     Constants constants;
@@ -65,7 +65,7 @@ public class OcassionsFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.view = inflater.inflate(R.layout.love_fragment, container, false);
-        this.listView = (ListView) this.view.findViewById(R.id.love_list);
+        this.listView = this.view.findViewById(R.id.love_list);
 
 
         // The created instance is not kept.

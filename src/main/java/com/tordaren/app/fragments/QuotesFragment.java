@@ -57,8 +57,8 @@ public class QuotesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.love_fragment, container, false);
-        listView = (ListView) view.findViewById(R.id.love_list);
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        listView = view.findViewById(R.id.love_list);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         constants = new Constants(getActivity());
@@ -150,11 +150,10 @@ public class QuotesFragment extends Fragment {
                         smsList.clear();
                         catagoryList.clear();
                         totalCount.clear();
-                        int i;
                         try {
                             // Parsing json array response
                             // loop through each json object
-                            for (i = 0; i < response.length(); i++) {
+                            for (int i = 0; i < response.length(); i++) {
 
                                 // getString throws JSONException when "text" or "category" is
                                 // missing, which skips the rest of the parsing and the adapter
