@@ -126,24 +126,24 @@ public class LoveFragment extends Fragment {
                         LoveFragment.this.smsList.add(obj.getString("text"));
                         LoveFragment.this.catagoryList.add(obj.getString("category"));
                     }
-                    // comment_count[k] is how many messages carry the k-th category name. For
+                    // frequency[k] is how many messages carry the k-th category name. For
                     // example, categories [A, B] and catagoryList [A, A, C] give [2, 0], and C is
                     // counted nowhere.
-                    int[] comment_count = new int[AllCatagoriesClass.smsLIst.size()];
+                    int[] frequency = new int[AllCatagoriesClass.smsLIst.size()];
 
 
                     for (int k = 0; k < AllCatagoriesClass.smsLIst.size(); k++) {
-                        comment_count[k] = Collections.frequency(LoveFragment.this.catagoryList, AllCatagoriesClass.smsLIst.get(k));
+                        frequency[k] = Collections.frequency(LoveFragment.this.catagoryList, AllCatagoriesClass.smsLIst.get(k));
                     }
 
-                    for (int j = 0; j < comment_count.length; j++) {
-                        if (comment_count[j] == 0) {
+                    for (int j = 0; j < frequency.length; j++) {
+                        if (frequency[j] == 0) {
                             // Integer.toString(0) is also "0", so both branches give the same
                             // text. totalCount ends with one entry per category, in the order
                             // CustomList reads.
                             LoveFragment.this.totalCount.add("0");
                         } else {
-                            LoveFragment.this.totalCount.add(Integer.toString(comment_count[j]));
+                            LoveFragment.this.totalCount.add(Integer.toString(frequency[j]));
                         }
                     }
                     Log.e("Total", String.valueOf(AllCatagoriesClass.smsLIst.size()));

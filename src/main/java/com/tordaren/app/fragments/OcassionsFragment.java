@@ -171,22 +171,22 @@ public class OcassionsFragment extends Fragment {
                         OcassionsFragment.this.smsList.add(obj.getString("text"));
                         OcassionsFragment.this.catagoryList.add(obj.getString("category"));
                     }
-                    // comment_count[k] is how many messages carry the k-th occasion name. For
+                    // frequency[k] is how many messages carry the k-th occasion name. For
                     // example, occasions [A, B] and catagoryList [B, B, B] give [0, 3].
-                    int[] comment_count = new int[AllCatagoriesClass.occasionLIst.size()];
+                    int[] frequency = new int[AllCatagoriesClass.occasionLIst.size()];
 
 
                     for (int k = 0; k < AllCatagoriesClass.occasionLIst.size(); k++) {
-                        comment_count[k] = Collections.frequency(OcassionsFragment.this.catagoryList, AllCatagoriesClass.occasionLIst.get(k));
+                        frequency[k] = Collections.frequency(OcassionsFragment.this.catagoryList, AllCatagoriesClass.occasionLIst.get(k));
                     }
 
                     // totalCount gets one string per occasion in the same order, which is the
                     // order CustomList reads by position.
-                    for (int j = 0; j < comment_count.length; j++) {
-                        if (comment_count[j] == 0) {
+                    for (int j = 0; j < frequency.length; j++) {
+                        if (frequency[j] == 0) {
                             OcassionsFragment.this.totalCount.add("0");
                         } else {
-                            OcassionsFragment.this.totalCount.add(Integer.toString(comment_count[j]));
+                            OcassionsFragment.this.totalCount.add(Integer.toString(frequency[j]));
                         }
                     }
                     // The response can arrive after the fragment is detached. getActivity() is

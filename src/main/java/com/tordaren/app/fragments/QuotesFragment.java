@@ -158,10 +158,10 @@ public class QuotesFragment extends Fragment {
                                 // getString throws JSONException when "text" or "category" is
                                 // missing, which skips the rest of the parsing and the adapter
                                 // setup.
-                                JSONObject person = response.getJSONObject(i);
+                                JSONObject obj = response.getJSONObject(i);
 
-                                smsList.add(person.getString("text"));
-                                catagoryList.add(person.getString("category"));
+                                smsList.add(obj.getString("text"));
+                                catagoryList.add(obj.getString("category"));
 
                             }
 
